@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.Html;
 import android.view.View;
 import android.widget.Button;
@@ -80,6 +81,21 @@ public class Intents {
 
 		// Sent with an empty recipient string.
 		YELShare.SendEmail(pContext, "", pContext.getResources().getString(R.string.st_share_title), pContext.getResources().getString(R.string.st_share_content));
+
+	}
+
+	/**
+	 * Opens the store's list of the maker's apps; the store is the host's.
+	 */
+	public static void showMoreApps(Activity activity) {
+
+		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:Zalratra")));
+
+	}
+
+	public static void rateUs(Activity activity) {
+
+		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getResources().getString(R.string.app_id))));
 
 	}
 

@@ -4,7 +4,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zalratra.Eidetic.R;
 import com.zalratra.Eidetic.YELFunctions.GameLogic;
@@ -83,7 +88,7 @@ public class MainActivitybackup extends EideticActivity {
 
     /**
      * Positions 0 to 2 select game types 0, 2 and 3, so type 1 is never chosen from this menu.
-     * Position 4 only logs the click. Positions outside 0 to 7 do nothing.
+     * Positions outside 0 to 7 do nothing.
      */
     private void menuSelected(int position) {
         switch (position) {
@@ -111,6 +116,7 @@ public class MainActivitybackup extends EideticActivity {
                         "Clicked", "Survival Challenge");
                 break;
             case 4:
+                getApp().getPlayService(this).showAchievements();
                 getAnalytics().trackEvent("MainActivity", "Main Menu",
                         "Clicked", "Achievements");
                 break;
@@ -135,9 +141,9 @@ public class MainActivitybackup extends EideticActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 9999 with RESULT_OK is handled. The interstitial shows only when the
-        // rate-us reminder did not, so at most one prompt appears per result.
-        if (requestCode == 9999) {
+        // Only the game screen's request code 5601 with RESULT_OK is handled. The interstitial
+        // shows only when the rate-us reminder did not, so at most one prompt appears per result.
+        if (requestCode == 5601) {
             if (resultCode == RESULT_OK) {
                 boolean didShow = getMyApps().showRateUsReminder(getResources().getString(R.string.app_name),
                         getResources().getString(R.string.app_id),
@@ -166,6 +172,35 @@ public class MainActivitybackup extends EideticActivity {
             showSplashScreen(getResources().getString(R.string.app_name));
         }
         mSounds = new Sounds(this);
+
+        data = new ArrayList<cMenu>();
+        data.add(new cMenu("Memory Challenge", android.R.drawable.ic_menu_view));
+        data.add(new cMenu("Follow Me", android.R.drawable.ic_menu_directions));
+        data.add(new cMenu("Picture Challenge", android.R.drawable.ic_menu_gallery));
+        data.add(new cMenu("Survival Challenge", android.R.drawable.ic_menu_recent_history));
+        data.add(new cMenu("Achievements", android.R.drawable.star_big_on));
+        data.add(new cMenu("More Free Apps", android.R.drawable.ic_menu_more));
+        data.add(new cMenu("Rate Us", android.R.drawable.btn_star_big_on));
+        data.add(new cMenu("Share app", android.R.drawable.ic_menu_share));
+
+        adapter = new YELListViewAdapter(this, R.layout.item_menu, data, new YELListViewAdapter.OnGetView() {
+            @Override
+            public void onGetView(int position, View view) {
+                TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+                tvTitle.setTypeface(getApp().getMenuFont());
+                tvTitle.setText(data.get(position).title);
+                ((ImageView) view.findViewById(R.id.ivIcon)).setImageResource(data.get(position).iconResourceID);
+            }
+        });
+
+        ListView lvMenu = (ListView) findViewById(R.id.lvMenu);
+        lvMenu.setAdapter(adapter);
+        lvMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                menuSelected(position);
+            }
+        });
     }
 
     @Override
