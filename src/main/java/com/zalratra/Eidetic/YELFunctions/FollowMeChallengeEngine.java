@@ -462,7 +462,7 @@ public class FollowMeChallengeEngine
                 mPrepareTimer.cancel();
 
                 hideEidetic();
-                start();
+                FollowMeChallengeEngine.this.start();
                 mOnEideticResponse.onStart();
             }
         };

@@ -357,7 +357,7 @@ public class MemoryChallengeEngine {
             public void onFinish() {
                 mPrepareTimer.cancel();
                 hideEidetic();
-                start();
+                MemoryChallengeEngine.this.start();
                 mOnEideticResponse.onStart();
             }
         };

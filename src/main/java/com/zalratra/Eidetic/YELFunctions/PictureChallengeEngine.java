@@ -364,7 +364,7 @@ public class PictureChallengeEngine {
             public void onFinish() {
                 mPrepareTimer.cancel();
                 hideEidetic();
-                start();
+                PictureChallengeEngine.this.start();
                 startTimer();
                 mOnEideticResponse.onStart();
             }
