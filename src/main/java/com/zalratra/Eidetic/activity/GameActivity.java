@@ -18,7 +18,7 @@ import com.zalratra.yellibplayservice.YELLibPlayService;
  * out; then shows the game over, sends the level reached to its leaderboard and returns
  * RESULT_OK.
  */
-public class GameActivity extends EideticActivity implements Engine.OnEideticResponse {
+public class GameActivity extends EideticActivity {
 
     Engine mEngine;
 
@@ -65,6 +65,75 @@ public class GameActivity extends EideticActivity implements Engine.OnEideticRes
         super.onDestroy();
     }
 
+    /**
+     * The game's answers to the engine. Not the activity itself: onStart would override
+     * Activity.onStart.
+     */
+    final Engine.OnEideticResponse mResponse = new Engine.OnEideticResponse() {
+        @Override
+        public void onHit(int index) {
+            updateStatus();
+        }
+
+        @Override
+        public void onMissed(int index) {
+            // A timed game is lost only by its timer.
+            if (!mEngine.isUseTimer()) {
+                mEngine.decrementMoves();
+                updateStatus();
+                if (mEngine.getMoves() <= 0)
+                    gameOver();
+            }
+        }
+
+        @Override
+        public void onDroppedPower(int numberPlusLevel) {
+            if (mEngine.getBomb() > 0) {
+                mEngine.decrementBomb();
+                mEngine.bomb(numberPlusLevel);
+                updateStatus();
+            }
+        }
+
+        @Override
+        public void onRevealed() {
+        }
+
+        @Override
+        public void onTick(int timer) {
+            tvMoves.setText("Time " + timer);
+        }
+
+        @Override
+        public void onTimeOut() {
+            gameOver();
+        }
+
+        @Override
+        public void onStart() {
+            tvCountdown.setText("Go!");
+        }
+
+        @Override
+        public void onPrepare(long secondsToPrepare) {
+            // Rounded up: the last second shows 1, not 0.
+            tvCountdown.setText("Ready in " + ((secondsToPrepare + 999) / 1000));
+        }
+
+        @Override
+        public void onLevelComplete() {
+            mEngine.incrementLevel();
+            if (mEngine.getLevel() > mEngine.getHighest())
+                mEngine.setHighest(mEngine.getLevel());
+
+            int nextBombLevel = mEngine.getBombLevel() + 1;
+            if (mEngine.bombLevelToComplete(nextBombLevel) > 0 && mEngine.checkBombLevel() >= mEngine.bombLevelToComplete(nextBombLevel))
+                mEngine.incrementBombLevel();
+
+            startLevel();
+        }
+    };
+
     private void startLevel() {
         mEngine.resetMoves();
         mEngine.resetHits();
@@ -74,7 +143,7 @@ public class GameActivity extends EideticActivity implements Engine.OnEideticRes
             @Override
             public void run() {
                 mEngine.buildBlocks(mEngine.getMaxBlocks());
-                mEngine.Play(mEngine.getMaxTiles(), mEngine.getMaxTimer(), mEngine.getPreparationTime() * 1000, GameActivity.this);
+                mEngine.Play(mEngine.getMaxTiles(), mEngine.getMaxTimer(), mEngine.getPreparationTime() * 1000, mResponse);
             }
         });
     }
@@ -84,68 +153,6 @@ public class GameActivity extends EideticActivity implements Engine.OnEideticRes
         tvMoves.setText((mEngine.isUseTimer() ? "Time " : "Moves ") + mEngine.getMoves());
         tvHighest.setText("Highest " + mEngine.getHighest());
         tvBomb.setText("x" + mEngine.getBomb());
-    }
-
-    @Override
-    public void onHit(int index) {
-        updateStatus();
-    }
-
-    @Override
-    public void onMissed(int index) {
-        // A timed game is lost only by its timer.
-        if (!mEngine.isUseTimer()) {
-            mEngine.decrementMoves();
-            updateStatus();
-            if (mEngine.getMoves() <= 0)
-                gameOver();
-        }
-    }
-
-    @Override
-    public void onDroppedPower(int numberPlusLevel) {
-        if (mEngine.getBomb() > 0) {
-            mEngine.decrementBomb();
-            mEngine.bomb(numberPlusLevel);
-            updateStatus();
-        }
-    }
-
-    @Override
-    public void onRevealed() {
-    }
-
-    @Override
-    public void onTick(int timer) {
-        tvMoves.setText("Time " + timer);
-    }
-
-    @Override
-    public void onTimeOut() {
-        gameOver();
-    }
-
-    @Override
-    public void onStart() {
-        tvCountdown.setText("Go!");
-    }
-
-    @Override
-    public void onPrepare(long secondsToPrepare) {
-        tvCountdown.setText("Ready in " + (secondsToPrepare / 1000));
-    }
-
-    @Override
-    public void onLevelComplete() {
-        mEngine.incrementLevel();
-        if (mEngine.getLevel() > mEngine.getHighest())
-            mEngine.setHighest(mEngine.getLevel());
-
-        int nextBombLevel = mEngine.getBombLevel() + 1;
-        if (mEngine.bombLevelToComplete(nextBombLevel) > 0 && mEngine.checkBombLevel() >= mEngine.bombLevelToComplete(nextBombLevel))
-            mEngine.incrementBombLevel();
-
-        startLevel();
     }
 
     private void gameOver() {
