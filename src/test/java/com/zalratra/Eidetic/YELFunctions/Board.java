@@ -1,0 +1,102 @@
+package com.zalratra.Eidetic.YELFunctions;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Test helper: reads the grid of the engine that Engine dispatches to for the stored game type,
+ * and touches its tiles the way a finger does.
+ */
+public class Board {
+
+    final Object mEngine;
+
+    public Board(Engine pEngine) {
+        switch (GameLogic.getGameType(pEngine.mContext)) {
+            case 2: case 18: case 19: case 20: case 21: case 22: case 23: case 24:
+                mEngine = pEngine.followMeChallengeEngine;
+                break;
+            case 3: case 25: case 26: case 27: case 28: case 29: case 30: case 31:
+                mEngine = pEngine.pictureChallengeEngine;
+                break;
+            default:
+                mEngine = pEngine.memoryChallengeEngine;
+        }
+    }
+
+    public static void idle(long pMillis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(pMillis));
+    }
+
+    public List<?> blocks() {
+        return (List<?>) get(mEngine, "mBlocks");
+    }
+
+    public ImageView view(int pIndex) {
+        return (ImageView) get(blocks().get(pIndex), "mView");
+    }
+
+    public boolean isTarget(int pIndex) {
+        return (Boolean) get(blocks().get(pIndex), "mIsEidetic");
+    }
+
+    public int resource(int pIndex) {
+        return (Integer) get(blocks().get(pIndex), "mResourceID");
+    }
+
+    public List<Integer> targets() {
+        List<Integer> targets = new ArrayList<Integer>();
+        for (int i = 0; i < blocks().size(); i++)
+            if (isTarget(i))
+                targets.add(i);
+        return targets;
+    }
+
+    /** Follow me: the path's tiles in the order they must be traced. */
+    public List<Integer> path() {
+        List<Integer> path = new ArrayList<Integer>();
+        for (Object block : (List<?>) get(mEngine, "mTiles"))
+            path.add(blocks().indexOf(block));
+        return path;
+    }
+
+    public List<Integer> others() {
+        List<Integer> others = new ArrayList<Integer>();
+        for (int i = 0; i < blocks().size(); i++)
+            if (!isTarget(i))
+                others.add(i);
+        return others;
+    }
+
+    /** A finger down and up on the tile's centre, in the tiles layout's coordinates. */
+    public void touch(int pIndex) {
+        View tile = view(pIndex);
+        View row = (View) get(blocks().get(pIndex), "mRow");
+        float x = tile.getLeft() + tile.getWidth() / 2f;
+        float y = row.getTop() + tile.getHeight() / 2f;
+        View container = (View) get(mEngine, "mTilesContianer");
+        long now = SystemClock.uptimeMillis();
+        container.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        container.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    static Object get(Object pObject, String pName) {
+        try {
+            Field field = pObject.getClass().getDeclaredField(pName);
+            field.setAccessible(true);
+            return field.get(pObject);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
