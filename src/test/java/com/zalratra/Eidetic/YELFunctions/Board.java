@@ -8,10 +8,17 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.nineoldandroids.animation.ValueAnimator;
+import com.zalratra.Eidetic.app.EideticApplication;
+
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executor;
 
 /**
  * Test helper: reads the grid of the engine that Engine dispatches to for the stored game type,
@@ -31,6 +38,37 @@ public class Board {
                 break;
             default:
                 mEngine = pEngine.memoryChallengeEngine;
+        }
+    }
+
+    /**
+     * EideticApplication keeps its helpers in static fields, and the animation library its
+     * handler and running animations in static thread-locals bound to the looper of the test
+     * that made them: both outlive one test. Background work (YELAsyncTasks) runs at once; its
+     * result still goes through the main looper.
+     */
+    public static void fresh() {
+        ShadowPausedAsyncTask.overrideExecutor(new Executor() {
+            @Override
+            public void execute(Runnable pCommand) {
+                pCommand.run();
+            }
+        });
+        try {
+            for (Field field : EideticApplication.class.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers())) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+            for (Field field : ValueAnimator.class.getDeclaredFields()) {
+                if (field.getType() == ThreadLocal.class) {
+                    field.setAccessible(true);
+                    ((ThreadLocal<?>) field.get(null)).remove();
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
         }
     }
 
