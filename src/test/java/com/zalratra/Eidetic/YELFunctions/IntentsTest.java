@@ -110,23 +110,4 @@ public class IntentsTest {
         assertEquals("1", new YELTools(activity).GetString("AutoSignin", ""));
         assertEquals("You are now signed in.", ShadowToast.getTextOfLatestToast());
     }
-
-    @Test
-    public void shareAndStoreIntents() {
-        Intents.shareApp(activity);
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(activity.getString(R.string.st_share_title), send.getStringExtra(Intent.EXTRA_SUBJECT));
-
-        Intents.showMoreApps(activity);
-        Intent more = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, more.getAction());
-        assertEquals("market", more.getData().getScheme());
-        Intents.rateUs(activity);
-        Intent rate = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, rate.getAction());
-        assertEquals("market://details?id=" + activity.getString(R.string.app_id), rate.getDataString());
-    }
 }

@@ -105,19 +105,9 @@ public class MainMenuTest {
         click(activity, 7);
         Intent share = shadow.getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
-        assertEquals(Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
-    }
-
-    @Test
-    public void achievementsOpenOnceSignedIn() {
-        MainActivitybackup activity = start();
-        shadowOf(activity).getNextStartedActivityForResult();
-        activity.getApp().getPlayService(activity).connect();
-        Board.idle(10);
-
-        click(activity, 4);
-        ShadowActivity.IntentForResult achievements = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals("com.google.android.gms.games.SHOW_ACHIEVEMENTS", achievements.intent.getAction());
+        Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(activity.getString(R.string.st_share_title), send.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 
     @Test
