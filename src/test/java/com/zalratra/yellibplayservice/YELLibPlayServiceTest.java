@@ -17,6 +17,7 @@ import android.os.Looper;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.games.Games;
 import com.zalratra.Eidetic.R;
+import com.zalratra.Eidetic.YELFunctions.Board;
 import com.zalratra.Eidetic.app.EideticApplication;
 import com.zalratra.yellibbaselibrary.YELTools;
 
@@ -29,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class YELLibPlayServiceTest {
@@ -51,11 +51,7 @@ public class YELLibPlayServiceTest {
 
     @Before
     public void setUp() throws Exception {
-        for (String name : new String[] {"mPlayService", "mTools"}) {
-            Field field = EideticApplication.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        Board.fresh();
         clearGames();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         service = new YELLibPlayService(activity, false, new YELLibPlayService.OnYELLibPlayServiceListener() {

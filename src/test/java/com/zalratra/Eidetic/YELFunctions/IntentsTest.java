@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zalratra.Eidetic.R;
-import com.zalratra.Eidetic.app.EideticApplication;
 import com.zalratra.yellibbaselibrary.YELTools;
 
 import org.junit.Before;
@@ -29,7 +28,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class IntentsTest {
@@ -50,11 +48,7 @@ public class IntentsTest {
 
     @Before
     public void setUp() throws Exception {
-        for (String name : new String[] {"mPlayService", "mTools"}) {
-            Field field = EideticApplication.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        Board.fresh();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
