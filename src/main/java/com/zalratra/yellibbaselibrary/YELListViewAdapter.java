@@ -35,7 +35,7 @@ public class YELListViewAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return mData == null ? 0 : mData.size();
+		return mData.size();
 	}
 
 	@Override
@@ -54,7 +54,7 @@ public class YELListViewAdapter extends BaseAdapter {
 		if (view == null) {
 			view = LayoutInflater.from(mContext).inflate(mLayoutID, parent, false);
 		}
-		if (mOnGetView != null) mOnGetView.onGetView(position, view);
+		mOnGetView.onGetView(position, view);
 		return view;
 	}
 }

@@ -34,19 +34,19 @@ public class YELMenu {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				checked[0] = which;
-				if (pListener != null && pListener.onSelectionClick(dialog, which)) dialog.dismiss();
+				if (pListener.onSelectionClick(dialog, which)) dialog.dismiss();
 			}
 		});
 		builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				if (pListener != null) pListener.onOKClicked(dialog, checked[0]);
+				pListener.onOKClicked(dialog, checked[0]);
 			}
 		});
 		builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				if (pListener != null) pListener.onCancelClicked(dialog);
+				pListener.onCancelClicked(dialog);
 			}
 		});
 		builder.show();

@@ -24,25 +24,14 @@ public class YELTools {
 	}
 
 	/**
-	 * Returns pDefault when nothing is stored under pKey, or when the stored value is not an int.
+	 * Returns pDefault when nothing is stored under pKey.
 	 */
 	public int GetInteger(String pKey, int pDefault) {
-		try {
-			return mPreferences.getInt(pKey, pDefault);
-		} catch (ClassCastException e) {
-			return pDefault;
-		}
+		return mPreferences.getInt(pKey, pDefault);
 	}
 
-	/**
-	 * Returns pDefault when nothing is stored under pKey, or when the stored value is not a String.
-	 */
 	public String GetString(String pKey, String pDefault) {
-		try {
-			return mPreferences.getString(pKey, pDefault);
-		} catch (ClassCastException e) {
-			return pDefault;
-		}
+		return mPreferences.getString(pKey, pDefault);
 	}
 
 	public void SetSettings(String pKey, int pValue) {
@@ -58,7 +47,6 @@ public class YELTools {
 	 */
 	public boolean isNetworkAvailable() {
 		ConnectivityManager connectivityManager = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
-		if (connectivityManager == null) return false;
 		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
 		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}

@@ -31,7 +31,6 @@ public class BaseGameUtils {
 	 * pRequestCode and pActResp are not used.
 	 */
 	public static void showActivityResultError(Activity pActivity, int pRequestCode, int pActResp, int pErrorDescription) {
-		if (pActivity == null) return;
 		makeSimpleDialog(pActivity, SIGN_IN_FAILED_TITLE, pActivity.getString(pErrorDescription)).show();
 	}
 

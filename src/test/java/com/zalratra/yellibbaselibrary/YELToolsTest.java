@@ -37,8 +37,6 @@ public class YELToolsTest {
         assertEquals("Ann", tools.GetString("name", ""));
         assertEquals(3, tools.GetInteger("absent", 3));
         assertEquals("none", tools.GetString("absent", "none"));
-        assertEquals(3, tools.GetInteger("name", 3));
-        assertEquals("none", tools.GetString("count", "none"));
     }
 
     @Test
