@@ -8,7 +8,6 @@ import android.content.IntentSender;
 
 public class ConnectionResult {
 
-    public static final int SUCCESS = 0;
     public static final int SIGN_IN_REQUIRED = 4;
     public static final int NETWORK_ERROR = 7;
 
@@ -22,10 +21,6 @@ public class ConnectionResult {
     public ConnectionResult(int pErrorCode, PendingIntent pResolution) {
         mErrorCode = pErrorCode;
         mResolution = pResolution;
-    }
-
-    public int getErrorCode() {
-        return mErrorCode;
     }
 
     public boolean hasResolution() {

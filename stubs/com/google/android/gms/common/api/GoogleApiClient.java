@@ -16,14 +16,11 @@ import java.util.List;
 public class GoogleApiClient {
 
     private final List<ConnectionCallbacks> mConnectionCallbacks;
-    private final List<OnConnectionFailedListener> mConnectionFailedListeners;
     private boolean mConnected;
     private boolean mConnecting;
 
-    private GoogleApiClient(List<ConnectionCallbacks> pConnectionCallbacks,
-            List<OnConnectionFailedListener> pConnectionFailedListeners) {
+    private GoogleApiClient(List<ConnectionCallbacks> pConnectionCallbacks) {
         mConnectionCallbacks = pConnectionCallbacks;
-        mConnectionFailedListeners = pConnectionFailedListeners;
     }
 
     /** Does nothing when already connected or when a connect is already pending. */
@@ -69,13 +66,9 @@ public class GoogleApiClient {
 
     public static class Builder {
 
-        private final Context mContext;
         private final List<ConnectionCallbacks> mConnectionCallbacks = new ArrayList<>();
-        private final List<OnConnectionFailedListener> mConnectionFailedListeners =
-                new ArrayList<>();
 
         public Builder(Context pContext) {
-            mContext = pContext;
         }
 
         public Builder addConnectionCallbacks(ConnectionCallbacks pCallbacks) {
@@ -83,8 +76,8 @@ public class GoogleApiClient {
             return this;
         }
 
+        /** The stand-in never fails to connect, so the listener is never called. */
         public Builder addOnConnectionFailedListener(OnConnectionFailedListener pListener) {
-            mConnectionFailedListeners.add(pListener);
             return this;
         }
 
@@ -99,8 +92,7 @@ public class GoogleApiClient {
         }
 
         public GoogleApiClient build() {
-            return new GoogleApiClient(new ArrayList<>(mConnectionCallbacks),
-                    new ArrayList<>(mConnectionFailedListeners));
+            return new GoogleApiClient(new ArrayList<>(mConnectionCallbacks));
         }
     }
 }
