@@ -134,6 +134,16 @@ public class MainMenuTest {
         assertFalse(activity.isFinishing());
     }
 
+    @Test
+    public void aSignInResultReachesThePlayService() {
+        MainActivitybackup activity = start();
+        Intent resolution = new Intent("resolve");
+        activity.startActivityForResult(resolution, 2000);
+        shadowOf(activity).receiveResult(resolution, Activity.RESULT_CANCELED, null);
+        AlertDialog failed = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(activity.getString(R.string.signin_other_error), shadowOf(failed).getMessage().toString());
+    }
+
     private void play(MainActivitybackup pActivity, int pResultCode) {
         click(pActivity, 0);
         shadowOf(pActivity).receiveResult(shadowOf(pActivity).getNextStartedActivity(), pResultCode, null);
