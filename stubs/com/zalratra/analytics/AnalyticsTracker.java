@@ -9,10 +9,7 @@ public class AnalyticsTracker {
 
     private static final String TAG = "AnalyticsTracker";
 
-    private final Context mContext;
-
     public AnalyticsTracker(Context pContext) {
-        mContext = pContext;
     }
 
     public void trackEvent(String pScreen, String pCategory, String pAction, String pLabel) {

@@ -7,17 +7,13 @@ import android.content.Context;
 
 public class InterstitialAd {
 
-    private final Context mContext;
-    private String mAdUnitId;
     private AdListener mAdListener;
     private boolean mLoaded;
 
     public InterstitialAd(Context pContext) {
-        mContext = pContext;
     }
 
     public void setAdUnitId(String pAdUnitId) {
-        mAdUnitId = pAdUnitId;
     }
 
     public void setAdListener(AdListener pAdListener) {

@@ -1,5 +1,5 @@
 /* Stand-in for Google Play services' MobileAds: the ad service is not available here.
- * initialize only keeps the app id; each rewarded video instance is a new local stand-in. */
+ * initialize does nothing; each rewarded video instance is a new local stand-in. */
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -8,13 +8,10 @@ import com.google.android.gms.ads.reward.RewardedVideoAd;
 
 public class MobileAds {
 
-    private static String sAppId;
-
     private MobileAds() {
     }
 
     public static void initialize(Context pContext, String pAppId) {
-        sAppId = pAppId;
     }
 
     public static RewardedVideoAd getRewardedVideoAdInstance(Context pContext) {

@@ -11,12 +11,10 @@ import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 class StandInRewardedVideoAd implements RewardedVideoAd {
 
     private RewardedVideoAdListener mListener;
-    private String mAdUnitId;
     private boolean mLoaded;
 
     @Override
     public void loadAd(String pAdUnitId, AdRequest pAdRequest) {
-        mAdUnitId = pAdUnitId;
         mLoaded = true;
         if (mListener != null) {
             mListener.onRewardedVideoAdLoaded();

@@ -7,8 +7,8 @@ import com.google.android.gms.common.api.Scope;
 
 public class Plus {
 
-    public static final Api API = new Api("Plus.API");
-    public static final Scope SCOPE_PLUS_LOGIN = new Scope("https://www.googleapis.com/auth/plus.login");
+    public static final Api API = new Api();
+    public static final Scope SCOPE_PLUS_LOGIN = new Scope();
 
     private Plus() {
     }
