@@ -32,8 +32,7 @@ public class Games {
         public static final Map<String, Integer> STEPS = new HashMap<>();
 
         public static void increment(GoogleApiClient pClient, String pEventId, int pSteps) {
-            Integer total = STEPS.get(pEventId);
-            STEPS.put(pEventId, (total == null ? 0 : total) + pSteps);
+            STEPS.merge(pEventId, pSteps, Integer::sum);
         }
     }
 
@@ -49,8 +48,7 @@ public class Games {
         }
 
         public static void increment(GoogleApiClient pClient, String pId, int pSteps) {
-            Integer total = STEPS.get(pId);
-            STEPS.put(pId, (total == null ? 0 : total) + pSteps);
+            STEPS.merge(pId, pSteps, Integer::sum);
         }
 
         public static Intent getAchievementsIntent(GoogleApiClient pClient) {
@@ -64,10 +62,7 @@ public class Games {
         public static final Map<String, Long> BEST_SCORES = new HashMap<>();
 
         public static void submitScore(GoogleApiClient pClient, String pLeaderboardId, long pScore) {
-            Long best = BEST_SCORES.get(pLeaderboardId);
-            if (best == null || pScore > best) {
-                BEST_SCORES.put(pLeaderboardId, pScore);
-            }
+            BEST_SCORES.merge(pLeaderboardId, pScore, Math::max);
         }
 
         public static Intent getLeaderboardIntent(GoogleApiClient pClient, String pLeaderboardId) {
