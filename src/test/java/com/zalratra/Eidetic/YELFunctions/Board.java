@@ -93,11 +93,7 @@ public class Board {
     }
 
     public List<Integer> targets() {
-        List<Integer> targets = new ArrayList<Integer>();
-        for (int i = 0; i < blocks().size(); i++)
-            if (isTarget(i))
-                targets.add(i);
-        return targets;
+        return tiles(true);
     }
 
     /** Follow me: the path's tiles in the order they must be traced. */
@@ -109,11 +105,15 @@ public class Board {
     }
 
     public List<Integer> others() {
-        List<Integer> others = new ArrayList<Integer>();
+        return tiles(false);
+    }
+
+    private List<Integer> tiles(boolean pTarget) {
+        List<Integer> tiles = new ArrayList<Integer>();
         for (int i = 0; i < blocks().size(); i++)
-            if (!isTarget(i))
-                others.add(i);
-        return others;
+            if (isTarget(i) == pTarget)
+                tiles.add(i);
+        return tiles;
     }
 
     /** A finger down and up on the tile's centre, in the tiles layout's coordinates. */

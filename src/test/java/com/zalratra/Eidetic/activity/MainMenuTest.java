@@ -152,16 +152,18 @@ public class MainMenuTest {
     /** The ad stand-in is given a listener only when MobileAdsManager shows it. */
     private static Object interstitialListener(Activity pActivity) throws Exception {
         Object ad = interstitial(pActivity);
-        Field listener = ad.getClass().getDeclaredField("mAdListener");
-        listener.setAccessible(true);
-        return listener.get(ad);
+        return listenerField(ad).get(ad);
     }
 
     private static void setInterstitialListener(Activity pActivity, Object pListener) throws Exception {
         Object ad = interstitial(pActivity);
-        Field listener = ad.getClass().getDeclaredField("mAdListener");
+        listenerField(ad).set(ad, pListener);
+    }
+
+    private static Field listenerField(Object pAd) throws Exception {
+        Field listener = pAd.getClass().getDeclaredField("mAdListener");
         listener.setAccessible(true);
-        listener.set(ad, pListener);
+        return listener;
     }
 
     private static Object interstitial(Activity pActivity) throws Exception {
