@@ -730,8 +730,10 @@ public class PictureChallengeEngine {
                         animateRemoveTiles(Pair2.mView);
                         mOnEideticResponse.onHit(mEideticHit);
                         // The level ends when at most one block is unmatched, so an odd grid can
-                        // finish. A 3x3 grid has 9 blocks, and after four pairs 9 - 8 = 1.
-                        if (mBlocks.size() - mEideticHit <= 1) {
+                        // finish. A 3x3 grid has 9 blocks, and after four pairs 9 - 8 = 1. Pairs
+                        // matched in quick succession all see the final count, so only the first
+                        // ends the level.
+                        if (!mIsComplete && mBlocks.size() - mEideticHit <= 1) {
                             mIsComplete = true;
                             // Relies on startTimer having run, since mStartTimer is only assigned
                             // there.

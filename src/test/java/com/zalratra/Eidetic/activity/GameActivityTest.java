@@ -131,12 +131,12 @@ public class GameActivityTest {
         assertTrue(text(activity, R.id.tvMoves).startsWith("Time "));
         assertFalse(activity.isFinishing());
 
+        // Pairs matched in quick succession, before their tiles leave, end the level once.
         for (int i = 0; i < 16; i++)
             for (int j = i + 1; j < 16; j++)
                 if (board.resource(i) == board.resource(j)) {
                     board.touch(i);
                     board.touch(j);
-                    Board.idle(300);
                 }
         Board.idle(2000);
         assertEquals("Level 2", text(activity, R.id.tvLevel));
