@@ -171,6 +171,7 @@ public class Engine
             case 29:
             case 30:
             case 31:
+            case 50:
                 pictureChallengeEngine.stop();
                 break;
         }

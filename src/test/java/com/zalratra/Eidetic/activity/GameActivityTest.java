@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -147,6 +148,18 @@ public class GameActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(Long.valueOf(2), Games.Leaderboards.BEST_SCORES.get(activity.getString(R.string.leaderboard_picture_challenge)));
         assertEquals(1, new GameLogic(activity).getLevel());
+    }
+
+    @Test
+    public void aClosedBonusLevelStopsItsTimer() {
+        GameLogic.setGameType(RuntimeEnvironment.getApplication(), GameLogic.GAME_TYPE_BONUS_LEVEL);
+        ActivityController<GameActivity> game = Robolectric.buildActivity(GameActivity.class).setup();
+        Board.idle(6100);
+        assertEquals("Go!", text(game.get(), R.id.tvCountdown));
+        game.pause().stop().destroy();
+        String time = text(game.get(), R.id.tvMoves);
+        Board.idle(3000);
+        assertEquals(time, text(game.get(), R.id.tvMoves));
     }
 
     @Test
