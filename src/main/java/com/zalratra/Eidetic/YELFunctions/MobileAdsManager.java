@@ -46,8 +46,8 @@ public class MobileAdsManager
     }
 
     /**
-     * Requests the next rewarded video. It is called after a close and after each failed load, so
-     * a failure triggers another request at once.
+     * Requests the next rewarded video. It is called after a close, after each failed load, so a
+     * failure triggers another request at once, and when a show finds no ad loaded.
      */
     private void reloadRewardedVideoAd()
     {
@@ -63,9 +63,10 @@ public class MobileAdsManager
 
     /**
      * Replaces the listener on every call, so only the latest caller gets events, including the
-     * load result of the reload that follows a close. If no ad is loaded, the caller gets
-     * onRewardedVideoAdClosed right away, so "closed" is the single end signal whether or not an
-     * ad played.
+     * load result of the reload that follows a close. If no ad is loaded, another is requested,
+     * since a load that failed before the first show had no listener to retry it, and the caller
+     * gets onRewardedVideoAdClosed right away, so "closed" is the single end signal whether or
+     * not an ad played.
      */
     public void showRewardedVideoAd(final RewardedVideoListener rewardedVideoListener)
     {
@@ -130,6 +131,7 @@ public class MobileAdsManager
         }
         else
         {
+            reloadRewardedVideoAd();
             rewardedVideoListener.onRewardedVideoAdClosed();
         }
     }
@@ -161,8 +163,9 @@ public class MobileAdsManager
     }
 
     /**
-     * Returns true only when an ad was shown. Otherwise onAdClosed is called right away and false
-     * is returned. The listener is attached only when an ad is shown.
+     * Returns true only when an ad was shown. Otherwise another ad is requested, since a load that
+     * failed before the first show had no listener to retry it, onAdClosed is called right away
+     * and false is returned. The listener is attached only when an ad is shown.
      */
     public boolean showInterstitialAd(final InterstitialAdListener adListener)
     {
@@ -210,6 +213,7 @@ public class MobileAdsManager
         }
         else
         {
+            mInterstitialAd.loadAd(new AdRequest.Builder().build());
             adListener.onAdClosed();
             r = false;
         }

@@ -14,6 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+
 @RunWith(RobolectricTestRunner.class)
 public class MobileAdsManagerTest {
 
@@ -61,6 +63,31 @@ public class MobileAdsManagerTest {
             manager.showRewardedVideoAd(log);
             assertEquals("opened started completed reward:1 loaded closed ", log.text);
         }
+    }
+
+    @Test
+    public void adsWhoseFirstLoadFailedAreRequestedAgainOnShow() throws Exception {
+        manager.createInterstitialAd(activity, "unit");
+        manager.createRewardedVideoAd(activity, "unit");
+        // A load that fails before any show leaves the ad not ready, with no listener told.
+        failFirstLoad("mInterstitialAd");
+        failFirstLoad("mRewardedVideoAd");
+
+        assertFalse(manager.showInterstitialAd(new Log()));
+        assertTrue(manager.showInterstitialAd(new Log()));
+        manager.showRewardedVideoAd(new Log());
+        Log log = new Log();
+        manager.showRewardedVideoAd(log);
+        assertEquals("opened started completed reward:1 loaded closed ", log.text);
+    }
+
+    private void failFirstLoad(String pAd) throws Exception {
+        Field field = MobileAdsManager.class.getDeclaredField(pAd);
+        field.setAccessible(true);
+        Object ad = field.get(manager);
+        Field loaded = ad.getClass().getDeclaredField("mLoaded");
+        loaded.setAccessible(true);
+        loaded.setBoolean(ad, false);
     }
 
     private static class Log implements MobileAdsManager.InterstitialAdListener, MobileAdsManager.RewardedVideoListener {
