@@ -77,9 +77,9 @@ public class YELLibPlayService implements GoogleApiClient.OnConnectionFailedList
 
 	public void signOut() {
 		mSignInClicked = false;
-		// Runs before disconnect because it needs the client.
-		Games.signOut(mGoogleApiClient);
 		if (mGoogleApiClient.isConnected()) {
+			// Runs before disconnect because it needs a connected client.
+			Games.signOut(mGoogleApiClient);
 			mGoogleApiClient.disconnect();
 		}
 	}
