@@ -645,6 +645,8 @@ public class FollowMeChallengeEngine
             public void onPreExecute() {
                 mEideticHit = 0;
                 mEideticMissed = 0;
+                // A finger-up that came while paused did not clear the last cell.
+                mLastHitIndex = -1;
                 mIsPaused = true;
                 mTiles = new ArrayList<>();
             }
@@ -733,7 +735,7 @@ public class FollowMeChallengeEngine
                                     break;
                             }
 
-                            if (startPoint >= 0)
+                            if (newPoint >= 0)
                             {
                                 break;
                             }

@@ -395,6 +395,8 @@ public class MemoryChallengeEngine {
             public void onPreExecute() {
                 mEideticHit = 0;
                 mEideticMissed = 0;
+                // A finger-up that came while paused did not clear the last tile.
+                mLastHitIndex = -1;
                 // Touches are ignored while targets are chosen and during the countdown.
                 mIsPaused = true;
             }

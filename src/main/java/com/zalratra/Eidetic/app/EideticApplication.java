@@ -51,6 +51,7 @@ public class EideticApplication extends Application {
         // in memory; disk cache files are named by MD5 hash.
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
                 .threadPriority(3)
+                .defaultDisplayImageOptions(defaultOptions)
                 .denyCacheImageMultipleSizesInMemory()
                 .discCacheFileNameGenerator(new Md5FileNameGenerator())
                 .tasksProcessingOrder(QueueProcessingType.LIFO)
@@ -99,7 +100,7 @@ public class EideticApplication extends Application {
 
 
             mPlayService = new YELLibPlayService(pContext,
-                                                 false,
+                                                 AutoSignin,
                                                  new YELLibPlayService.OnYELLibPlayServiceListener() {
                                                      @Override
                                                      public void onConnected(Bundle connectionHint) {
