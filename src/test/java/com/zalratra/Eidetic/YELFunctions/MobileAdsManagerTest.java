@@ -82,9 +82,7 @@ public class MobileAdsManagerTest {
     }
 
     private void failFirstLoad(String pAd) throws Exception {
-        Field field = MobileAdsManager.class.getDeclaredField(pAd);
-        field.setAccessible(true);
-        Object ad = field.get(manager);
+        Object ad = Board.get(manager, pAd);
         Field loaded = ad.getClass().getDeclaredField("mLoaded");
         loaded.setAccessible(true);
         loaded.setBoolean(ad, false);
