@@ -163,15 +163,15 @@ public class Engine
     // 3 and 25-31 picture, 50 bomb picture challenge.
     public void stop() {
         switch(GameLogic.getGameType(mContext)) {
-            case 3:
-            case 25:
-            case 26:
-            case 27:
-            case 28:
-            case 29:
-            case 30:
-            case 31:
-            case 50:
+            case GameLogic.GAME_TYPE_PICTURE_CHALLENGE:
+            case GameLogic.GAME_TYPE_4X4_PICTURE_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_5X5_PICTURE_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_6X6_PICTURE_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_7X7_PICTURE_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_8X8_PICTURE_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_9X9_PICTURE_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_10X10_PICTURE_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_BONUS_LEVEL:
                 pictureChallengeEngine.stop();
                 break;
         }
@@ -185,34 +185,34 @@ public class Engine
         String instruction1 = "";
 
         switch(GameLogic.getGameType(mContext)) {
-            case 0:
-            case 4:
-            case 5:
-            case 6:
-            case 7:
-            case 8:
-            case 9:
-            case 10:
+            case GameLogic.GAME_TYPE_MEMORY_CHALLENGE:
+            case GameLogic.GAME_TYPE_4X4_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_5X5_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_6X6_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_7X7_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_8X8_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_9X9_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_10X10_SURVIVAL_CHALLENGE:
                 instruction1 = mContext.getResources().getString(R.string.memory_challenge1);
                 break;
-            case 2:
-            case 18:
-            case 19:
-            case 20:
-            case 21:
-            case 22:
-            case 23:
-            case 24:
+            case GameLogic.GAME_TYPE_FOLLOW_ME_CHALLENGE:
+            case GameLogic.GAME_TYPE_4X4_FOLLOW_ME_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_5X5_FOLLOW_ME_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_6X6_FOLLOW_ME_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_7X7_FOLLOW_ME_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_8X8_FOLLOW_ME_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_9X9_FOLLOW_ME_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_10X10_FOLLOW_ME_SURVIVAL_CHALLENGE:
                 instruction1 = mContext.getResources().getString(R.string.followme_challenge1);
                 break;
-            case 3:
-            case 25:
-            case 26:
-            case 27:
-            case 28:
-            case 29:
-            case 30:
-            case 31:
+            case GameLogic.GAME_TYPE_PICTURE_CHALLENGE:
+            case GameLogic.GAME_TYPE_4X4_PICTURE_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_5X5_PICTURE_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_6X6_PICTURE_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_7X7_PICTURE_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_8X8_PICTURE_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_9X9_PICTURE_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_10X10_PICTURE_SURVIVAL_CHALLENGE:
                 instruction1 = mContext.getResources().getString(R.string.picture_challenge1);
                 break;
         }
@@ -225,34 +225,34 @@ public class Engine
         String instruction2 = "";
 
         switch(GameLogic.getGameType(mContext)) {
-            case 0:
-            case 4:
-            case 5:
-            case 6:
-            case 7:
-            case 8:
-            case 9:
-            case 10:
+            case GameLogic.GAME_TYPE_MEMORY_CHALLENGE:
+            case GameLogic.GAME_TYPE_4X4_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_5X5_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_6X6_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_7X7_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_8X8_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_9X9_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_10X10_SURVIVAL_CHALLENGE:
                 instruction2 = mContext.getResources().getString(R.string.memory_challenge2);
                 break;
-            case 2:
-            case 18:
-            case 19:
-            case 20:
-            case 21:
-            case 22:
-            case 23:
-            case 24:
+            case GameLogic.GAME_TYPE_FOLLOW_ME_CHALLENGE:
+            case GameLogic.GAME_TYPE_4X4_FOLLOW_ME_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_5X5_FOLLOW_ME_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_6X6_FOLLOW_ME_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_7X7_FOLLOW_ME_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_8X8_FOLLOW_ME_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_9X9_FOLLOW_ME_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_10X10_FOLLOW_ME_SURVIVAL_CHALLENGE:
                 instruction2 = mContext.getResources().getString(R.string.followme_challenge2);
                 break;
-            case 3:
-            case 25:
-            case 26:
-            case 27:
-            case 28:
-            case 29:
-            case 30:
-            case 31:
+            case GameLogic.GAME_TYPE_PICTURE_CHALLENGE:
+            case GameLogic.GAME_TYPE_4X4_PICTURE_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_5X5_PICTURE_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_6X6_PICTURE_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_7X7_PICTURE_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_8X8_PICTURE_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_9X9_PICTURE_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_10X10_PICTURE_SURVIVAL_CHALLENGE:
                 instruction2 = mContext.getResources().getString(R.string.picture_challenge2);
                 break;
         }
@@ -265,34 +265,34 @@ public class Engine
         String instruction3 = "";
 
         switch(GameLogic.getGameType(mContext)) {
-            case 0:
-            case 4:
-            case 5:
-            case 6:
-            case 7:
-            case 8:
-            case 9:
-            case 10:
+            case GameLogic.GAME_TYPE_MEMORY_CHALLENGE:
+            case GameLogic.GAME_TYPE_4X4_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_5X5_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_6X6_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_7X7_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_8X8_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_9X9_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_10X10_SURVIVAL_CHALLENGE:
                 instruction3 = mContext.getResources().getString(R.string.memory_challenge3);
                 break;
-            case 2:
-            case 18:
-            case 19:
-            case 20:
-            case 21:
-            case 22:
-            case 23:
-            case 24:
+            case GameLogic.GAME_TYPE_FOLLOW_ME_CHALLENGE:
+            case GameLogic.GAME_TYPE_4X4_FOLLOW_ME_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_5X5_FOLLOW_ME_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_6X6_FOLLOW_ME_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_7X7_FOLLOW_ME_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_8X8_FOLLOW_ME_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_9X9_FOLLOW_ME_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_10X10_FOLLOW_ME_SURVIVAL_CHALLENGE:
                 instruction3 = mContext.getResources().getString(R.string.followme_challenge3);
                 break;
-            case 3:
-            case 25:
-            case 26:
-            case 27:
-            case 28:
-            case 29:
-            case 30:
-            case 31:
+            case GameLogic.GAME_TYPE_PICTURE_CHALLENGE:
+            case GameLogic.GAME_TYPE_4X4_PICTURE_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_5X5_PICTURE_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_6X6_PICTURE_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_7X7_PICTURE_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_8X8_PICTURE_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_9X9_PICTURE_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_10X10_PICTURE_SURVIVAL_CHALLENGE:
                 instruction3 = mContext.getResources().getString(R.string.picture_challenge3);
                 break;
         }
@@ -306,37 +306,37 @@ public class Engine
     public void buildBlocks(int pMax) {
 
         switch(GameLogic.getGameType(mContext)) {
-            case 0:
-            case 4:
-            case 5:
-            case 6:
-            case 7:
-            case 8:
-            case 9:
-            case 10:
+            case GameLogic.GAME_TYPE_MEMORY_CHALLENGE:
+            case GameLogic.GAME_TYPE_4X4_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_5X5_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_6X6_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_7X7_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_8X8_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_9X9_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_10X10_SURVIVAL_CHALLENGE:
                 memoryChallengeEngine.BuildBlocks(pMax);
                 break;
-            case 2:
-            case 18:
-            case 19:
-            case 20:
-            case 21:
-            case 22:
-            case 23:
-            case 24:
+            case GameLogic.GAME_TYPE_FOLLOW_ME_CHALLENGE:
+            case GameLogic.GAME_TYPE_4X4_FOLLOW_ME_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_5X5_FOLLOW_ME_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_6X6_FOLLOW_ME_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_7X7_FOLLOW_ME_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_8X8_FOLLOW_ME_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_9X9_FOLLOW_ME_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_10X10_FOLLOW_ME_SURVIVAL_CHALLENGE:
                 followMeChallengeEngine.BuildBlocks(pMax);
                 break;
-            case 3:
-            case 25:
-            case 26:
-            case 27:
-            case 28:
-            case 29:
-            case 30:
-            case 31:
+            case GameLogic.GAME_TYPE_PICTURE_CHALLENGE:
+            case GameLogic.GAME_TYPE_4X4_PICTURE_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_5X5_PICTURE_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_6X6_PICTURE_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_7X7_PICTURE_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_8X8_PICTURE_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_9X9_PICTURE_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_10X10_PICTURE_SURVIVAL_CHALLENGE:
                 pictureChallengeEngine.BuildBlocks(pMax);
                 break;
-            case 50:
+            case GameLogic.GAME_TYPE_BONUS_LEVEL:
                 pictureChallengeEngine.BuildBlocks(pMax);
                 break;
         }
@@ -345,37 +345,37 @@ public class Engine
     public void performGameOver(OnGameOverResponse pOnGameOverResponse) {
 
         switch(GameLogic.getGameType(mContext)) {
-            case 0:
-            case 4:
-            case 5:
-            case 6:
-            case 7:
-            case 8:
-            case 9:
-            case 10:
+            case GameLogic.GAME_TYPE_MEMORY_CHALLENGE:
+            case GameLogic.GAME_TYPE_4X4_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_5X5_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_6X6_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_7X7_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_8X8_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_9X9_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_10X10_SURVIVAL_CHALLENGE:
                 memoryChallengeEngine.performGameOver(pOnGameOverResponse);
                 break;
-            case 2:
-            case 18:
-            case 19:
-            case 20:
-            case 21:
-            case 22:
-            case 23:
-            case 24:
+            case GameLogic.GAME_TYPE_FOLLOW_ME_CHALLENGE:
+            case GameLogic.GAME_TYPE_4X4_FOLLOW_ME_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_5X5_FOLLOW_ME_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_6X6_FOLLOW_ME_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_7X7_FOLLOW_ME_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_8X8_FOLLOW_ME_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_9X9_FOLLOW_ME_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_10X10_FOLLOW_ME_SURVIVAL_CHALLENGE:
                 followMeChallengeEngine.performGameOver(pOnGameOverResponse);
                 break;
-            case 3:
-            case 25:
-            case 26:
-            case 27:
-            case 28:
-            case 29:
-            case 30:
-            case 31:
+            case GameLogic.GAME_TYPE_PICTURE_CHALLENGE:
+            case GameLogic.GAME_TYPE_4X4_PICTURE_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_5X5_PICTURE_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_6X6_PICTURE_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_7X7_PICTURE_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_8X8_PICTURE_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_9X9_PICTURE_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_10X10_PICTURE_SURVIVAL_CHALLENGE:
                 pictureChallengeEngine.performGameOver(pOnGameOverResponse);
                 break;
-            case 50:
+            case GameLogic.GAME_TYPE_BONUS_LEVEL:
                 pictureChallengeEngine.performGameOver(pOnGameOverResponse);
                 break;
         }
@@ -387,37 +387,37 @@ public class Engine
     public void Play(int maxTilesToFind, int maxTimer, int maxTimerInMilliSeconds, OnEideticResponse pOnEideticResponse) {
 
         switch(GameLogic.getGameType(mContext)) {
-            case 0:
-            case 4:
-            case 5:
-            case 6:
-            case 7:
-            case 8:
-            case 9:
-            case 10:
+            case GameLogic.GAME_TYPE_MEMORY_CHALLENGE:
+            case GameLogic.GAME_TYPE_4X4_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_5X5_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_6X6_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_7X7_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_8X8_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_9X9_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_10X10_SURVIVAL_CHALLENGE:
                 memoryChallengeEngine.Play(maxTilesToFind, maxTimer, maxTimerInMilliSeconds, pOnEideticResponse);
                 break;
-            case 2:
-            case 18:
-            case 19:
-            case 20:
-            case 21:
-            case 22:
-            case 23:
-            case 24:
+            case GameLogic.GAME_TYPE_FOLLOW_ME_CHALLENGE:
+            case GameLogic.GAME_TYPE_4X4_FOLLOW_ME_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_5X5_FOLLOW_ME_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_6X6_FOLLOW_ME_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_7X7_FOLLOW_ME_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_8X8_FOLLOW_ME_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_9X9_FOLLOW_ME_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_10X10_FOLLOW_ME_SURVIVAL_CHALLENGE:
                 followMeChallengeEngine.Play(maxTilesToFind, maxTimer, maxTimerInMilliSeconds, pOnEideticResponse);
                 break;
-            case 3:
-            case 25:
-            case 26:
-            case 27:
-            case 28:
-            case 29:
-            case 30:
-            case 31:
+            case GameLogic.GAME_TYPE_PICTURE_CHALLENGE:
+            case GameLogic.GAME_TYPE_4X4_PICTURE_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_5X5_PICTURE_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_6X6_PICTURE_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_7X7_PICTURE_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_8X8_PICTURE_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_9X9_PICTURE_SURVIVAL_CHALLENGE:
+            case GameLogic.GAME_TYPE_10X10_PICTURE_SURVIVAL_CHALLENGE:
                 pictureChallengeEngine.Play(maxTilesToFind, maxTimer, maxTimerInMilliSeconds, pOnEideticResponse);
                 break;
-            case 50:
+            case GameLogic.GAME_TYPE_BONUS_LEVEL:
                 pictureChallengeEngine.Play(maxTilesToFind, maxTimer, maxTimerInMilliSeconds, pOnEideticResponse);
                 break;
         }
@@ -435,79 +435,79 @@ public class Engine
         String GAME_ID = "";
 
         switch (gameType) {
-            case 4:
+            case GameLogic.GAME_TYPE_4X4_SURVIVAL_CHALLENGE:
                 GAME_ID = mContext.getString(R.string.leaderboard_survival_challenge_4x4);
                 break;
-            case 5:
+            case GameLogic.GAME_TYPE_5X5_SURVIVAL_CHALLENGE:
                 GAME_ID = mContext.getString(R.string.leaderboard_survival_challenge_5x5);
                 break;
-            case 6:
+            case GameLogic.GAME_TYPE_6X6_SURVIVAL_CHALLENGE:
                 GAME_ID = mContext.getString(R.string.leaderboard_survival_challenge_6x6);
                 break;
-            case 7:
+            case GameLogic.GAME_TYPE_7X7_SURVIVAL_CHALLENGE:
                 GAME_ID = mContext.getString(R.string.leaderboard_survival_challenge_7x7);
                 break;
-            case 8:
+            case GameLogic.GAME_TYPE_8X8_SURVIVAL_CHALLENGE:
                 GAME_ID = mContext.getString(R.string.leaderboard_survival_challenge_8x8);
                 break;
-            case 9:
+            case GameLogic.GAME_TYPE_9X9_SURVIVAL_CHALLENGE:
                 GAME_ID = mContext.getString(R.string.leaderboard_survival_challenge_9x9);
                 break;
-            case 10:
+            case GameLogic.GAME_TYPE_10X10_SURVIVAL_CHALLENGE:
                 GAME_ID = mContext.getString(R.string.leaderboard_survival_challenge_10x10);
                 break;
-            case 25:
+            case GameLogic.GAME_TYPE_4X4_PICTURE_SURVIVAL_CHALLENGE:
                 GAME_ID = mContext.getString(R.string.leaderboard_picture_4x4_challenge);
                 break;
-            case 26:
+            case GameLogic.GAME_TYPE_5X5_PICTURE_SURVIVAL_CHALLENGE:
                 GAME_ID = mContext.getString(R.string.leaderboard_picture_5x5_challenge);
                 break;
-            case 27:
+            case GameLogic.GAME_TYPE_6X6_PICTURE_SURVIVAL_CHALLENGE:
                 GAME_ID = mContext.getString(R.string.leaderboard_picture_6x6_challenge);
                 break;
-            case 28:
+            case GameLogic.GAME_TYPE_7X7_PICTURE_SURVIVAL_CHALLENGE:
                 GAME_ID = mContext.getString(R.string.leaderboard_picture_7x7_challenge);
                 break;
-            case 29:
+            case GameLogic.GAME_TYPE_8X8_PICTURE_SURVIVAL_CHALLENGE:
                 GAME_ID = mContext.getString(R.string.leaderboard_picture_8x8_challenge);
                 break;
-            case 30:
+            case GameLogic.GAME_TYPE_9X9_PICTURE_SURVIVAL_CHALLENGE:
                 GAME_ID = mContext.getString(R.string.leaderboard_picture_9x9_challenge);
                 break;
-            case 31:
+            case GameLogic.GAME_TYPE_10X10_PICTURE_SURVIVAL_CHALLENGE:
                 GAME_ID = mContext.getString(R.string.leaderboard_picture_10x10_challenge);
                 break;
-            case 18:
+            case GameLogic.GAME_TYPE_4X4_FOLLOW_ME_SURVIVAL_CHALLENGE:
                 GAME_ID = mContext.getString(R.string.leaderboard_follow_me_4x4_challenge);
                 break;
-            case 19:
+            case GameLogic.GAME_TYPE_5X5_FOLLOW_ME_SURVIVAL_CHALLENGE:
                 GAME_ID = mContext.getString(R.string.leaderboard_follow_me_5x5_challenge);
                 break;
-            case 20:
+            case GameLogic.GAME_TYPE_6X6_FOLLOW_ME_SURVIVAL_CHALLENGE:
                 GAME_ID = mContext.getString(R.string.leaderboard_follow_me_6x6_challenge);
                 break;
-            case 21:
+            case GameLogic.GAME_TYPE_7X7_FOLLOW_ME_SURVIVAL_CHALLENGE:
                 GAME_ID = mContext.getString(R.string.leaderboard_follow_me_7x7_challenge);
                 break;
-            case 22:
+            case GameLogic.GAME_TYPE_8X8_FOLLOW_ME_SURVIVAL_CHALLENGE:
                 GAME_ID = mContext.getString(R.string.leaderboard_follow_me_8x8_challenge);
                 break;
-            case 23:
+            case GameLogic.GAME_TYPE_9X9_FOLLOW_ME_SURVIVAL_CHALLENGE:
                 GAME_ID = mContext.getString(R.string.leaderboard_follow_me_9x9_challenge);
                 break;
-            case 24:
+            case GameLogic.GAME_TYPE_10X10_FOLLOW_ME_SURVIVAL_CHALLENGE:
                 GAME_ID = mContext.getString(R.string.leaderboard_follow_me_10x10_challenge);
                 break;
-            case 0:
+            case GameLogic.GAME_TYPE_MEMORY_CHALLENGE:
                 GAME_ID = mContext.getString(R.string.leaderboard_memory_challenge);
                 break;
-            case 3:
+            case GameLogic.GAME_TYPE_PICTURE_CHALLENGE:
                 GAME_ID = mContext.getString(R.string.leaderboard_picture_challenge);
                 break;
-            case 2:
+            case GameLogic.GAME_TYPE_FOLLOW_ME_CHALLENGE:
                 GAME_ID = mContext.getString(R.string.leaderboard_follow_me_challenge);
                 break;
-            case 50:
+            case GameLogic.GAME_TYPE_BONUS_LEVEL:
                 GAME_ID = "";
                 break;
             default:
@@ -540,11 +540,11 @@ public class Engine
      */
     public int checkBombLevel()
     {
-        int totalLevel = GameLogic.getHighest(mContext, 0);
+        int totalLevel = GameLogic.getHighest(mContext, GameLogic.GAME_TYPE_MEMORY_CHALLENGE);
 
-        totalLevel += GameLogic.getHighest(mContext, 3);
+        totalLevel += GameLogic.getHighest(mContext, GameLogic.GAME_TYPE_PICTURE_CHALLENGE);
 
-        totalLevel += GameLogic.getHighest(mContext, 2);
+        totalLevel += GameLogic.getHighest(mContext, GameLogic.GAME_TYPE_FOLLOW_ME_CHALLENGE);
 
         return(totalLevel);
     }
@@ -603,14 +603,14 @@ public class Engine
             // The game type is read again at every step, so the engine whose blocks are revealed
             // follows the current type, not the type when the chain started.
             switch (GameLogic.getGameType(mContext)) {
-                case 0:
-                case 4:
-                case 5:
-                case 6:
-                case 7:
-                case 8:
-                case 9:
-                case 10:
+                case GameLogic.GAME_TYPE_MEMORY_CHALLENGE:
+                case GameLogic.GAME_TYPE_4X4_SURVIVAL_CHALLENGE:
+                case GameLogic.GAME_TYPE_5X5_SURVIVAL_CHALLENGE:
+                case GameLogic.GAME_TYPE_6X6_SURVIVAL_CHALLENGE:
+                case GameLogic.GAME_TYPE_7X7_SURVIVAL_CHALLENGE:
+                case GameLogic.GAME_TYPE_8X8_SURVIVAL_CHALLENGE:
+                case GameLogic.GAME_TYPE_9X9_SURVIVAL_CHALLENGE:
+                case GameLogic.GAME_TYPE_10X10_SURVIVAL_CHALLENGE:
                 {
                     // targets.get(index).mIndex is used directly as a position in the engine's
                     // block list, so every target index must be inside that engine's current grid.
@@ -627,14 +627,14 @@ public class Engine
                 }
                 break;
 
-                case 2:
-                case 18:
-                case 19:
-                case 20:
-                case 21:
-                case 22:
-                case 23:
-                case 24:
+                case GameLogic.GAME_TYPE_FOLLOW_ME_CHALLENGE:
+                case GameLogic.GAME_TYPE_4X4_FOLLOW_ME_SURVIVAL_CHALLENGE:
+                case GameLogic.GAME_TYPE_5X5_FOLLOW_ME_SURVIVAL_CHALLENGE:
+                case GameLogic.GAME_TYPE_6X6_FOLLOW_ME_SURVIVAL_CHALLENGE:
+                case GameLogic.GAME_TYPE_7X7_FOLLOW_ME_SURVIVAL_CHALLENGE:
+                case GameLogic.GAME_TYPE_8X8_FOLLOW_ME_SURVIVAL_CHALLENGE:
+                case GameLogic.GAME_TYPE_9X9_FOLLOW_ME_SURVIVAL_CHALLENGE:
+                case GameLogic.GAME_TYPE_10X10_FOLLOW_ME_SURVIVAL_CHALLENGE:
                 {
                     followMeChallengeEngine.mBlocks.get(targets.get(index).mIndex).reveal();
 
@@ -647,14 +647,14 @@ public class Engine
                 }
                 break;
 
-                case 3:
-                case 25:
-                case 26:
-                case 27:
-                case 28:
-                case 29:
-                case 30:
-                case 31:
+                case GameLogic.GAME_TYPE_PICTURE_CHALLENGE:
+                case GameLogic.GAME_TYPE_4X4_PICTURE_SURVIVAL_CHALLENGE:
+                case GameLogic.GAME_TYPE_5X5_PICTURE_SURVIVAL_CHALLENGE:
+                case GameLogic.GAME_TYPE_6X6_PICTURE_SURVIVAL_CHALLENGE:
+                case GameLogic.GAME_TYPE_7X7_PICTURE_SURVIVAL_CHALLENGE:
+                case GameLogic.GAME_TYPE_8X8_PICTURE_SURVIVAL_CHALLENGE:
+                case GameLogic.GAME_TYPE_9X9_PICTURE_SURVIVAL_CHALLENGE:
+                case GameLogic.GAME_TYPE_10X10_PICTURE_SURVIVAL_CHALLENGE:
                 {
                     pictureChallengeEngine.mBlocks.get(targets.get(index).mIndex).reveal();
 
@@ -667,7 +667,7 @@ public class Engine
                 }
                 break;
 
-                case 50:
+                case GameLogic.GAME_TYPE_BONUS_LEVEL:
                 {
                     pictureChallengeEngine.mBlocks.get(targets.get(index).mIndex).reveal();
 

@@ -72,7 +72,7 @@ public class GameLogic {
 	public static int getGameType(Context pContext) {
 		YELTools pTools = new YELTools(pContext);
 		// With nothing stored, the game type is 0, the memory challenge.
-		int gameType = pTools.GetInteger("GameType", 0);
+		int gameType = pTools.GetInteger("GameType", GAME_TYPE_MEMORY_CHALLENGE);
 
 		return gameType;
 	}

@@ -93,19 +93,19 @@ public class MainActivitybackup extends EideticActivity {
     private void menuSelected(int position) {
         switch (position) {
             case 0:
-                GameLogic.setGameType(this, 0);
+                GameLogic.setGameType(this, GameLogic.GAME_TYPE_MEMORY_CHALLENGE);
                 Intents.showGameActivity(this);
                 getAnalytics().trackEvent("MainActivity", "Main Menu",
                         "Clicked", "Memory Challenge");
                 break;
             case 1:
-                GameLogic.setGameType(this, 2);
+                GameLogic.setGameType(this, GameLogic.GAME_TYPE_FOLLOW_ME_CHALLENGE);
                 Intents.showGameActivity(this);
                 getAnalytics().trackEvent("MainActivity", "Main Menu",
                         "Clicked", "Follow Me");
                 break;
             case 2:
-                GameLogic.setGameType(this, 3);
+                GameLogic.setGameType(this, GameLogic.GAME_TYPE_PICTURE_CHALLENGE);
                 Intents.showGameActivity(this);
                 getAnalytics().trackEvent("MainActivity", "Main Menu",
                         "Clicked", "Picture Challenge");
