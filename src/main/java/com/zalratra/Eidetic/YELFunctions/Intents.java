@@ -173,17 +173,17 @@ public class Intents {
 		signInDialog = dialog.show();
 
 		final EideticApplication app = (EideticApplication) pContext.getApplicationContext();
-		LinearLayout llCongratulations = (LinearLayout) view.findViewById(R.id.llCongratulations);
+		LinearLayout llCongratulations = view.findViewById(R.id.llCongratulations);
 
 		if (!level.isEmpty()) {
-			TextView tvAchievement = (TextView) view.findViewById(R.id.tvAchievement);
+			TextView tvAchievement = view.findViewById(R.id.tvAchievement);
 			tvAchievement.setText(Html.fromHtml(pContext.getResources().getString(R.string.you_just_achieved_level) + " <B>" + level + "</B>"));
 			llCongratulations.setVisibility(View.VISIBLE);
 		} else {
 			llCongratulations.setVisibility(View.GONE);
 		}
 
-		Button sign_in_button = (Button) view.findViewById(R.id.sign_in_button);
+		Button sign_in_button = view.findViewById(R.id.sign_in_button);
 		sign_in_button.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -217,7 +217,7 @@ public class Intents {
 			}
 		});
 
-		Button btnCancel = (Button) view.findViewById(R.id.btnCancel);
+		Button btnCancel = view.findViewById(R.id.btnCancel);
 		btnCancel.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -1,7 +1,6 @@
 package com.zalratra.Eidetic.activity;
 
 import android.os.Bundle;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -34,14 +33,14 @@ public class GameActivity extends EideticActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game);
 
-        tvLevel = (TextView) findViewById(R.id.tvLevel);
-        tvMoves = (TextView) findViewById(R.id.tvMoves);
-        tvHighest = (TextView) findViewById(R.id.tvHighest);
-        tvBomb = (TextView) findViewById(R.id.tvBomb);
-        tvCountdown = (TextView) findViewById(R.id.tvCountdown);
-        llTiles = (LinearLayout) findViewById(R.id.llTiles);
+        tvLevel = findViewById(R.id.tvLevel);
+        tvMoves = findViewById(R.id.tvMoves);
+        tvHighest = findViewById(R.id.tvHighest);
+        tvBomb = findViewById(R.id.tvBomb);
+        tvCountdown = findViewById(R.id.tvCountdown);
+        llTiles = findViewById(R.id.llTiles);
 
-        mEngine = new Engine(this, (LinearLayout) findViewById(R.id.llContainer), llTiles);
+        mEngine = new Engine(this, findViewById(R.id.llContainer), llTiles);
         mEngine.setSounds(getApp().getSounds());
 
         ((TextView) findViewById(R.id.tvInstruction1)).setText(mEngine.getInstructions1());
@@ -49,7 +48,7 @@ public class GameActivity extends EideticActivity {
         ((TextView) findViewById(R.id.tvInstruction3)).setText(mEngine.getInstructions3());
 
         // The bomb is dragged onto a tile, whose drop listener calls onDroppedPower.
-        new DragEngine(this, (ImageView) findViewById(R.id.ivBomb), new DragEngine.OnDragEngine() {
+        new DragEngine(this, findViewById(R.id.ivBomb), new DragEngine.OnDragEngine() {
             @Override
             public void onPickup() {
             }

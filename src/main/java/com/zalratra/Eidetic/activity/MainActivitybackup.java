@@ -186,14 +186,14 @@ public class MainActivitybackup extends EideticActivity {
         adapter = new YELListViewAdapter(this, R.layout.item_menu, data, new YELListViewAdapter.OnGetView() {
             @Override
             public void onGetView(int position, View view) {
-                TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+                TextView tvTitle = view.findViewById(R.id.tvTitle);
                 tvTitle.setTypeface(getApp().getMenuFont());
                 tvTitle.setText(data.get(position).title);
                 ((ImageView) view.findViewById(R.id.ivIcon)).setImageResource(data.get(position).iconResourceID);
             }
         });
 
-        ListView lvMenu = (ListView) findViewById(R.id.lvMenu);
+        ListView lvMenu = findViewById(R.id.lvMenu);
         lvMenu.setAdapter(adapter);
         lvMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

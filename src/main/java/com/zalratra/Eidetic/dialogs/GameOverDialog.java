@@ -47,7 +47,7 @@ public class GameOverDialog extends EideticDialog {
     }
 
     private void initialize() {
-        tvGameOver = (TextView) findViewById(R.id.tvGameOver);
+        tvGameOver = findViewById(R.id.tvGameOver);
     }
 
     private void showMessages() {
