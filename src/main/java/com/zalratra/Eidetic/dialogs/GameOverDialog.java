@@ -20,12 +20,12 @@ import com.zalratra.Eidetic.interfaces.GameOverDialogInterface;
  * itself and notifies the callback.
  */
 public class GameOverDialog extends EideticDialog {
-    private GameOverDialogInterface OnGameOverDialogInterface;
+    private GameOverDialogInterface mOnGameOverDialogInterface;
     private TextView                tvGameOver;
 
     public GameOverDialog(final Context pContext, GameOverDialogInterface pOnGameOverDialogInterface) {
         super(pContext);
-        this.OnGameOverDialogInterface = pOnGameOverDialogInterface;
+        this.mOnGameOverDialogInterface = pOnGameOverDialogInterface;
 
         // Window features must be requested before setContentView, or Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -68,7 +68,7 @@ public class GameOverDialog extends EideticDialog {
                         // The dialog is dismissed before the callback runs, so the listener sees
                         // it already closed.
                         dismiss();
-                        OnGameOverDialogInterface.onDismissed();
+                        mOnGameOverDialogInterface.onDismissed();
                     }
                 }, 3000);
             }
