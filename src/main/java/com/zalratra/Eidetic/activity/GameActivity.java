@@ -125,8 +125,8 @@ public class GameActivity extends EideticActivity {
             if (mEngine.getLevel() > mEngine.getHighest())
                 mEngine.setHighest(mEngine.getLevel());
 
-            int nextBombLevel = mEngine.getBombLevel() + 1;
-            if (mEngine.bombLevelToComplete(nextBombLevel) > 0 && mEngine.checkBombLevel() >= mEngine.bombLevelToComplete(nextBombLevel))
+            int levelsForNextBomb = mEngine.bombLevelToComplete(mEngine.getBombLevel() + 1);
+            if (levelsForNextBomb > 0 && mEngine.checkBombLevel() >= levelsForNextBomb)
                 mEngine.incrementBombLevel();
 
             startLevel();
